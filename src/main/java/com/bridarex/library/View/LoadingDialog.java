@@ -1,0 +1,35 @@
+package com.bridarex.library.View;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * A progress dialog: a spinner and a message.
+ */
+public class LoadingDialog extends Dialog {
+
+    private final TextView messageView;
+
+    public LoadingDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setGravity(Gravity.CENTER_VERTICAL);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        layout.setPadding(padding, padding, padding, padding);
+        layout.addView(new ProgressBar(context));
+        messageView = new TextView(context);
+        messageView.setPadding(padding, 0, 0, 0);
+        layout.addView(messageView);
+        setContentView(layout);
+    }
+
+    public void setMessage(String message) {
+        messageView.setText(message);
+    }
+}
