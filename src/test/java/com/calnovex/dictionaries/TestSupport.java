@@ -1,6 +1,6 @@
 package com.calnovex.dictionaries;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,9 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bridarex.library.Http.OkHttpUtils;
 import com.calnovex.dictionaries.httputils.TheNote;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,14 +39,21 @@ public final class TestSupport {
     }
 
     /**
-     * Runs the main looper (and its clock) until the condition holds, while replies come in.
+     * Runs the main looper (and its clock) until no request is in flight, every reply has been
+     * handled and the condition holds.
      */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
+    public static void waitFor(BooleanSupplier condition) throws Exception {
+        Field client = OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        for (int i = 0; i < 300; i++) {
+            boolean quiet = ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (quiet && condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        fail("timed out");
     }
 
     /**
