@@ -39,15 +39,17 @@ public final class TestSupport {
     }
 
     /**
-     * Runs the main looper (and its clock) until no request is in flight, every reply has been
-     * handled and the condition holds.
+     * Runs the main looper (and its clock) until, after a run, no request is in flight, no reply
+     * waits on the looper and the condition holds.
      */
     public static void waitFor(BooleanSupplier condition) throws Exception {
         Field client = OkHttpUtils.class.getDeclaredField("client");
         client.setAccessible(true);
         for (int i = 0; i < 300; i++) {
-            boolean quiet = ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // The count first: a call posts its reply before it leaves the running calls.
+            boolean quiet = ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle();
             if (quiet && condition.getAsBoolean()) {
                 return;
             }
