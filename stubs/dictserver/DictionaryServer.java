@@ -69,6 +69,7 @@ public class DictionaryServer implements HttpHandler {
     private final Map<String, Map<Integer, Integer>> collections = new HashMap<>();
     private int nextCollectionId = 1;
     private final List<String> advice = new ArrayList<>();
+    private HttpServer http;
 
     private DictionaryServer() {
         data = gson.fromJson(new InputStreamReader(
@@ -81,7 +82,12 @@ public class DictionaryServer implements HttpHandler {
         HttpServer server = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
         server.createContext("/", dictionary);
         server.start();
+        dictionary.http = server;
         return dictionary;
+    }
+
+    public void stop() {
+        http.stop(0);
     }
 
     public static void main(String[] args) throws IOException {

@@ -39,6 +39,16 @@ public final class TestSupport {
     }
 
     /**
+     * Stops the stand-in; the next server() starts a fresh one.
+     */
+    public static synchronized void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /**
      * Runs the main looper (and its clock) until, after a run, no request is in flight, no reply
      * waits on the looper and the condition holds.
      */

@@ -37,8 +37,6 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ImmersionBar.with(this).titleBar(R.id.toolbar).navigationBarColorInt(Color.WHITE)
-                .init();//沉浸式状态栏
         ImmersionBar.with(this).statusBarDarkFont(true,0.2f).navigationBarDarkIcon(true, 0.2f).init();
         mContext = this;
         application = new Shensuan_Application();
@@ -53,6 +51,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             // Order matters: the layout must exist before the views are looked up, and initData
             // and setData run only after the fields hold their views.
             this.setContentView(this.getContentView());
+            // The title bar is looked up in the layout, so this follows setContentView.
+            ImmersionBar.with(this).titleBar(R.id.toolbar).navigationBarColorInt(Color.WHITE)
+                    .init();//沉浸式状态栏
             this.autoInitAllWidgets();
             this.initData();
             setData();

@@ -148,8 +148,6 @@ public class CollectActivity extends BaseActivity {
                 bind_jijie();
                 break;
             case R.id.tv_right:
-                iv_right.setVisibility(View.VISIBLE);
-                tv_right.setVisibility(View.GONE);
                 // Reset first so ids from an earlier press are not sent again.
                 collectionId="";
                 for (int i = 0;i<arr_list.size();i++){
@@ -160,11 +158,13 @@ public class CollectActivity extends BaseActivity {
                 }
                 LogUtils.e("ggg","collectionId====="+collectionId);
 
-                // An empty string means no row was checked. Then no request is made and is_delete
-                // stays 1.
+                // An empty string means no row was checked. Then no request is made, is_delete
+                // stays 1 and the 删除 button stays.
                 if (collectionId.equals("")) {
                     Toast.makeText(this,"删除的字不能为空",Toast.LENGTH_SHORT).show();
                 }else {
+                    iv_right.setVisibility(View.VISIBLE);
+                    tv_right.setVisibility(View.GONE);
                     is_delete=0;
                     Http_delCollection();
                 }
@@ -210,6 +210,9 @@ public class CollectActivity extends BaseActivity {
                 .build().execute(new GenericsCallback<Token_outbean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                // is_delete is already 0: the list comes back in normal mode, nothing deleted.
+                bind_jijie();
+                Toast.makeText(CollectActivity.this,"删除失败",Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onResponse(Token_outbean response, int id) {

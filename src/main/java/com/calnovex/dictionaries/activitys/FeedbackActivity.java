@@ -65,9 +65,10 @@ public class FeedbackActivity extends BaseActivity {
                 .addHeader("token",token)
                 .addParams("content",tv_edit.getText().toString())
                 .build().execute(new GenericsCallback<Token_outbean>() {
-            // On failure nothing is shown and the screen stays open, so the typed text is kept.
+            // On failure a message shows and the screen stays open, so the typed text is kept.
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(FeedbackActivity.this,"反馈失败",Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onResponse(Token_outbean response, int id) {

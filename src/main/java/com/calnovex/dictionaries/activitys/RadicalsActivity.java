@@ -142,7 +142,8 @@ public class RadicalsActivity extends BaseActivity {
 
     /**
      * Greys all four tabs, then highlights the one for tv_flg. After a radical tap it first moves
-     * to the first visible tab. If none is visible, tv_flg and stroke stay as they were.
+     * to the first visible tab, and asks for that range if it differs from the one sent. If none
+     * is visible, tv_flg and stroke stay as they were.
      */
     private void update_state() {
         tv_hua1.setBackgroundResource(0);
@@ -159,6 +160,7 @@ public class RadicalsActivity extends BaseActivity {
         // Visibility here comes from the last response's topSelect, so this must run after those
         // visibility updates.
         if (is_left_click) {
+            String sent_stroke = stroke;
             if (tv_hua1.getVisibility() == View.VISIBLE) {
                 tv_flg = 1;
                 stroke = "1~4";
@@ -173,6 +175,9 @@ public class RadicalsActivity extends BaseActivity {
                 stroke = "15~51";
             }
             is_left_click = false;
+            if (!stroke.equals(sent_stroke)) {
+                Http_right();
+            }
         }
         LogUtils.e("ggg", "updata==============" + tv_flg + "=====" + stroke);
 
@@ -415,13 +420,14 @@ public class RadicalsActivity extends BaseActivity {
     }
 
     /**
-     * Posts radical=value and stroke=stroke. On code 2000 it rebuilds tab visibility from
-     * topSelect, then the highlight, then replaces the right list. Other codes and errors change
-     * nothing on screen.
+     * Posts radical=value and stroke=stroke. On code 2000, while value and stroke are still the
+     * ones sent, it rebuilds tab visibility from topSelect, then the highlight, then replaces the
+     * right list. Other codes, errors and replies to an earlier selection change nothing on screen.
      */
     private void Http_right() {
         LogUtils.e("ggg", "value===" + value);
         LogUtils.e("ggg", "stroke===" + stroke);
+        final String sent_value = value, sent_stroke = stroke;
         OkHttpUtils
                 .post()
                 .url(TheNote.bsTextQuery)
@@ -437,7 +443,7 @@ public class RadicalsActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(bsTextQuery_result response, int i) {
-                        if (response.getCode() == 2000) {
+                        if (response.getCode() == 2000 && sent_value.equals(value) && sent_stroke.equals(stroke)) {
                             // Hide everything first so only the ranges listed in topSelect
                             // reappear. vw_hua1..3 are the dividers shown before tabs 2–4.
                             tv_hua1.setVisibility(View.GONE);

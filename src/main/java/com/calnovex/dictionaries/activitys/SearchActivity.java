@@ -125,11 +125,14 @@ public class SearchActivity extends BaseActivity {
                                 }
                             }
                             // Caps the history at 6. With 6 stored and a new keyword, index 0 (the
-                            // oldest) is dropped, then the append brings it back to 6.
-                            if (sousuo_list.size() == 6) {
+                            // oldest) is dropped, then the append brings it back to 6. An empty
+                            // keyword is not kept.
+                            if (sousuo_list.size() == 6 && !keywords.equals("")) {
                                 sousuo_list.remove(0);
                             }
-                            sousuo_list.add(keywords);
+                            if (!keywords.equals("")) {
+                                sousuo_list.add(keywords);
+                            }
                             SharedPreferencesUtils.setDataList(SearchActivity.this, "sousuo", sousuo_list);
                             Refreshing_list();
                             if(!keywords.equals("")){

@@ -84,6 +84,9 @@ public class StartActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("ggg", "=======" + e.getMessage());
+                        // The cached session stays; the main screen opens all the same.
+                        startActivity(MainActivity.class);//跳转到主界面
+                        finish();
                     }
 
                     @Override
@@ -111,6 +114,9 @@ public class StartActivity extends BaseActivity {
                             TheUtils.huanCun(StartActivity.this, "", "nickName");//昵称
                             TheUtils.huanCun(StartActivity.this, "", "headimgurl");//头像
 
+                            startActivity(MainActivity.class);//跳转到主界面
+                            finish();
+                        } else {// Any other code keeps the cached session and moves on.
                             startActivity(MainActivity.class);//跳转到主界面
                             finish();
                         }

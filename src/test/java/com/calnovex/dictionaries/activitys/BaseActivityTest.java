@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calnovex.dictionaries.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,12 @@ public class BaseActivityTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void theStatusBarTakesTheTitleBarColour() {
+        Activity about = Robolectric.setupActivity(AboutUsActivity.class);
+        assertEquals(about.getResources().getColor(R.color.appcolor), about.getWindow().getStatusBarColor());
     }
 
     @Test

@@ -51,8 +51,6 @@ public class CollectActivityTest {
         collect.findViewById(R.id.tv_right).performClick();
         assertEquals("删除的字不能为空", ShadowToast.getTextOfLatestToast());
 
-        collect.findViewById(R.id.iv_right).performClick();
-        waitFor(() -> texts(list, R.id.tv_item).size() == 3 && collect.findViewById(R.id.iv_check).isShown());
         ((View) withText(list, "好").getParent()).performClick();
         ((View) withText(list, "水").getParent()).performClick();
         ((View) withText(list, "水").getParent()).performClick();

@@ -66,10 +66,10 @@ public class RadicalsActivityTest {
         waitFor(() -> right().equals(Arrays.asList("7", "串")));
         assertEquals("1~4画[5~9画]", tabs());
 
-        // 一 has no characters of 5~9 strokes: the list empties and the first shown tab is chosen.
+        // 一 has no characters of 5~9 strokes: the first shown tab is chosen and its range listed.
         left("一").performClick();
-        waitFor(() -> tabs().equals("[1~4画]"));
-        assertEquals(Arrays.asList(), right());
+        waitFor(() -> right().equals(Arrays.asList("1", "一", "2", "丁", "3", "上")));
+        assertEquals("[1~4画]", tabs());
 
         radicals.findViewById(R.id.tv_hua1).performClick();
         waitFor(() -> right().equals(Arrays.asList("1", "一", "2", "丁", "3", "上")));

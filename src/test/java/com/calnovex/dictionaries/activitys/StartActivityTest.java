@@ -9,7 +9,9 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.calnovex.dictionaries.TestSupport;
+import com.calnovex.dictionaries.httputils.TheNote;
 import com.calnovex.dictionaries.utils.TheUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
@@ -63,5 +69,27 @@ public class StartActivityTest {
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("0", TheUtils.getHuanCun(context, "is_login"));
         assertEquals("", TheUtils.getHuanCun(context, "token"));
+    }
+
+    @Test
+    public void aServerErrorOrNoServerStillOpensMainAndKeepsTheToken() throws Exception {
+        TestSupport.stopServer();
+        URI base = URI.create(TheNote.BASE_URL);
+        HttpServer failing = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
+        failing.createContext("/", exchange -> {
+            byte[] json = "{\"code\":5000,\"msg\":\"服务器错误\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, json.length);
+            exchange.getResponseBody().write(json);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            launchesMain("token-xiaoming");
+        } finally {
+            failing.stop(0);
+        }
+        // Nothing listens now, so the request fails.
+        launchesMain("token-xiaoming");
+        assertEquals("token-xiaoming", TheUtils.getHuanCun(context, "token"));
     }
 }
