@@ -39,8 +39,8 @@ public class ShareActivity extends BaseActivity {
     private TextView tv_finish;
     public static IWXAPI api;
     private int Wx_flg = 0;
-    private int mTargetScene = 0;
-    private int WXSceneTimeline = 1;
+    private int mTargetScene = SendMessageToWX.Req.WXSceneSession;
+    private int WXSceneTimeline = SendMessageToWX.Req.WXSceneTimeline;
     private Tencent mTencent;
     private UserInfo mUserInfo;
 
@@ -51,8 +51,7 @@ public class ShareActivity extends BaseActivity {
         View v =getWindow().getDecorView();
         WindowManager.LayoutParams lp =(WindowManager.LayoutParams)v.getLayoutParams() ;
         lp.gravity= Gravity.BOTTOM;
-        lp.width=(int)(getWindowManager().getDefaultDisplay().getWidth())*1;
-        lp.height=(int)(lp.height)*1;
+        lp.width=getWindowManager().getDefaultDisplay().getWidth();
         getWindowManager().updateViewLayout(v, lp);
     }
 
@@ -166,7 +165,6 @@ public class ShareActivity extends BaseActivity {
         params.putInt("req_type", 1);
         params.putString("title","小熊查字");
         params.putString("summary","收录最全汉字，专业汉字查询工具");
-        params.putString("targetUrl", TheNote.SHARE_URL);
         params.putString("targetUrl", TheNote.SHARE_URL);
         params.putString("imageUrl",  TheNote.SHARE_LOGO_URL);
         params.putString("appName", getAppName(ShareActivity.this));
