@@ -207,11 +207,11 @@ public class RadicalsActivity extends BaseActivity {
         adapter = new BaseRecyclerAdapter<bsList_result.DataBean.BsListBean>(this, R.layout.item_spell, list) {
             @Override
             protected void convert_item(BaseViewHolder holder, final bsList_result.DataBean.BsListBean bean, final int postion) {
-                LinearLayout ll_layout = (LinearLayout) holder.getView().findViewById(R.id.ll_layout);
-                LinearLayout ll_item = (LinearLayout) holder.getView().findViewById(R.id.ll_item);
-                ImageView iv_img = (ImageView) holder.getView().findViewById(R.id.iv_img);
-                TextView tv_item = (TextView) holder.getView().findViewById(R.id.tv_item);
-                LRecyclerView item_recyclerview2 = (LRecyclerView) holder.getView().findViewById(R.id.item_recyclerview2);
+                LinearLayout ll_layout = holder.getView().findViewById(R.id.ll_layout);
+                LinearLayout ll_item = holder.getView().findViewById(R.id.ll_item);
+                ImageView iv_img = holder.getView().findViewById(R.id.iv_img);
+                TextView tv_item = holder.getView().findViewById(R.id.tv_item);
+                LRecyclerView item_recyclerview2 = holder.getView().findViewById(R.id.item_recyclerview2);
                 tv_item.setText(bean.getBihua());
 
                 // Only the very first bind of row 0 forces it open. After that the stored
@@ -353,7 +353,7 @@ public class RadicalsActivity extends BaseActivity {
         left_item_adapter = new RCommonAdapter<String>(this, R.layout.item_left_text) {
             @Override
             protected void convert(ViewHolder holders, final String bean, final int position) {
-                final TextView tv_item = (TextView) holders.getConvertView().findViewById(R.id.tv_item);
+                final TextView tv_item = holders.getConvertView().findViewById(R.id.tv_item);
                 tv_item.setText(bean);
                 tv_item.setTag(position + "");
                 if (clickTemp == position) {
@@ -398,7 +398,7 @@ public class RadicalsActivity extends BaseActivity {
             @Override
             protected void convert_item(BaseViewHolder holder, bsTextQuery_result.DataBean.FirstRes bean, int postion) {
                 holder.setText(R.id.tv_item, bean.getBihua() + "");
-                LRecyclerView rn_text = (LRecyclerView) holder.getView().findViewById(R.id.text_recyclerview);
+                LRecyclerView rn_text = holder.getView().findViewById(R.id.text_recyclerview);
                 bind_bs_text(rn_text, bean.getTextList());
             }
         };

@@ -96,17 +96,15 @@ public class SpellActivity extends BaseActivity {
                 return true;
             }
         });
-        adapter = new BaseRecyclerAdapter(SpellActivity.this, R.layout.item_spell, list) {
+        adapter = new BaseRecyclerAdapter<pyList_result.DataBean.PyListBean>(SpellActivity.this, R.layout.item_spell, list) {
             @Override
-            protected void convert_item(BaseViewHolder holder, Object object, final int postion) {
+            protected void convert_item(BaseViewHolder holder, final pyList_result.DataBean.PyListBean bean, final int postion) {
 
-                final pyList_result.DataBean.PyListBean bean = (pyList_result.DataBean.PyListBean) object;
-
-                final LinearLayout ll_layout = (LinearLayout) holder.getView().findViewById(R.id.ll_layout);
-                final LinearLayout ll_item = (LinearLayout) holder.getView().findViewById(R.id.ll_item);
-                final ImageView iv_img = (ImageView) holder.getView().findViewById(R.id.iv_img);
-                final TextView tv_item = (TextView) holder.getView().findViewById(R.id.tv_item);
-                LRecyclerView item_recyclerview2 = (LRecyclerView) holder.getView().findViewById(R.id.item_recyclerview2);
+                final LinearLayout ll_layout = holder.getView().findViewById(R.id.ll_layout);
+                final LinearLayout ll_item = holder.getView().findViewById(R.id.ll_item);
+                final ImageView iv_img = holder.getView().findViewById(R.id.iv_img);
+                final TextView tv_item = holder.getView().findViewById(R.id.tv_item);
+                LRecyclerView item_recyclerview2 = holder.getView().findViewById(R.id.item_recyclerview2);
 
                 tv_item.setText(bean.getPinyin_key());
 
@@ -232,11 +230,11 @@ public class SpellActivity extends BaseActivity {
 
             @Override
             protected void convert(ViewHolder holder, final String bean, final int position) {
-                TextView tv_item = (TextView) holder.getConvertView().findViewById(R.id.tv_item);
+                TextView tv_item = holder.getConvertView().findViewById(R.id.tv_item);
                 tv_item.setText(bean);
                 tv_item.setTag("" + position);
                 // position is compared with clickTemp to color the selected entry.
-                if (clickTemp == (position)) {
+                if (clickTemp == position) {
                     tv_item.setTextColor(getResources().getColor(R.color.appcolor));
                 } else {
                     tv_item.setTextColor(getResources().getColor(R.color.black));
@@ -246,7 +244,7 @@ public class SpellActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Choosing an entry recolors the sub-list and queries the right-hand list
                         // again with that pinyin.
-                        clickTemp = (position);
+                        clickTemp = position;
                         value = bean;
                         left_item_adapter.notifyDataSetChanged();
 
@@ -276,10 +274,9 @@ public class SpellActivity extends BaseActivity {
                 return true;
             }
         });
-        right_adapter = new BaseRecyclerAdapter(SpellActivity.this, R.layout.item_spell_text, arr_list) {
+        right_adapter = new BaseRecyclerAdapter<pyTextQuery_result.DataBean>(SpellActivity.this, R.layout.item_spell_text, arr_list) {
             @Override
-            protected void convert_item(BaseViewHolder holder, Object object, final int postion) {
-                final pyTextQuery_result.DataBean bean = (pyTextQuery_result.DataBean) object;
+            protected void convert_item(BaseViewHolder holder, final pyTextQuery_result.DataBean bean, final int postion) {
 
                 holder.setText(R.id.tv_item, bean.getZi());
                 holder.getView().findViewById(R.id.tv_item).setOnClickListener(new View.OnClickListener() {
