@@ -103,7 +103,7 @@ public class DetailsActivity extends BaseActivity {
         LogUtils.e("ggg","autoId==="+autoId);
         OkHttpUtils.post().url(TheNote.wordCollection)
                 .addHeader("token",token)
-                .addParams("autoId",""+autoId)
+                .addParams("autoId",autoId)
                 .build().execute(new GenericsCallback<Token_outbean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -123,7 +123,7 @@ public class DetailsActivity extends BaseActivity {
         if (!autoId.equals("-1")) {
             OkHttpUtils.post().url(TheNote.pyTextShow)
                     .addHeader("token",token)
-                    .addParams("autoId",""+autoId)
+                    .addParams("autoId",autoId)
                     .build().execute(new GenericsCallback<pyTextShow_bean>() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

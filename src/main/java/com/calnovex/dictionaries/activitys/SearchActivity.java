@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity {
         lishi_adapter = new RCommonAdapter<String>(this, R.layout.item_searchactivity) {
             @Override
             protected void convert(ViewHolder holders, final String bean, int position) {
-                holders.setText(R.id.tv_content, bean.toString());
+                holders.setText(R.id.tv_content, bean);
                 holders.getConvertView().findViewById(R.id.item_onclick).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

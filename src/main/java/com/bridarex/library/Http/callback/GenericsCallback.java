@@ -34,8 +34,7 @@ public abstract class GenericsCallback<T> extends Callback<T> {
             return (T) string;
         } else {
             Log.e("ggg", "请求成功=====" + string);
-            T bean = gson.fromJson(string, entityClass);
-            return bean;
+            return gson.fromJson(string, entityClass);
         }
     }
 }
