@@ -248,8 +248,8 @@ public class DetailsActivity extends BaseActivity {
 
     private void bind_py_item(List<String> datas) {
         // Two pinyin readings per row.
-        GridLayoutManager linearManager = new GridLayoutManager(this,2);
-        py_recyclerview.setLayoutManager(linearManager);
+        GridLayoutManager manager = new GridLayoutManager(this,2);
+        py_recyclerview.setLayoutManager(manager);
 
         py_adapter = new RCommonAdapter<String>(this, R.layout.item_details_py) {
 

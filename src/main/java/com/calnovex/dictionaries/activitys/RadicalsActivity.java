@@ -66,7 +66,7 @@ public class RadicalsActivity extends BaseActivity {
      * Radical sent with requests made before the user taps one.
      */
     private String value = "丨";
-    private RMultiItemTypeAdapter<bsTextQuery_result.DataBean.FirstRes.TextListBean> py_adapter;
+    private RMultiItemTypeAdapter<bsTextQuery_result.DataBean.FirstRes.TextListBean> bs_text_adapter;
     private String token;
     /**
      * is_first makes row 0 open expanded on its first bind only. is_first_one resets the radical
@@ -309,14 +309,14 @@ public class RadicalsActivity extends BaseActivity {
             }
         });
         pull_recyclerview.enableLoadDoneTip(false, R.string.list_footer_end);
-        http_pyList();
+        http_bsList();
     }
 
     /**
      * Loads the groups. It appends only on code 2000; other codes and errors are just logged. list
      * is never cleared here, so a second call would add the rows again.
      */
-    private void http_pyList() {
+    private void http_bsList() {
         OkHttpUtils
                 .post()
                 .url(TheNote.bsList)
@@ -491,7 +491,7 @@ public class RadicalsActivity extends BaseActivity {
         // Four characters per row.
         GridLayoutManager manager = new GridLayoutManager(this, 4);
         rn_text.setLayoutManager(manager);
-        py_adapter = new RCommonAdapter<bsTextQuery_result.DataBean.FirstRes.TextListBean>(this, R.layout.radicals_text_bs) {
+        bs_text_adapter = new RCommonAdapter<bsTextQuery_result.DataBean.FirstRes.TextListBean>(this, R.layout.radicals_text_bs) {
             @Override
             protected void convert(ViewHolder holders, final bsTextQuery_result.DataBean.FirstRes.TextListBean bean, final int position) {
                 holders.setText(R.id.tv_item, bean.getZi());
@@ -508,13 +508,13 @@ public class RadicalsActivity extends BaseActivity {
 
             }
         };
-        LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(py_adapter);
+        LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(bs_text_adapter);
         rn_text.setAdapter(lRecyclerViewAdapter);
         rn_text.setLoadMoreEnable(false);
         rn_text.setRefreshEnabled(false);
-        py_adapter.clear();
-        py_adapter.add(textList);
-        py_adapter.notifyDataSetChanged();
+        bs_text_adapter.clear();
+        bs_text_adapter.add(textList);
+        bs_text_adapter.notifyDataSetChanged();
     }
 
 }
