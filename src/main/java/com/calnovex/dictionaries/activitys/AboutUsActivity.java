@@ -30,7 +30,7 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     protected void setData() {
         // Runs after initData, once the widgets are bound.
-        tv_banben.setText("版本："+TheUtils.packageName(this));
+        tv_banben.setText("版本："+TheUtils.versionName(this));
     }
 
     @Override

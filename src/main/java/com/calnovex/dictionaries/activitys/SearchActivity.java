@@ -95,7 +95,7 @@ public class SearchActivity extends BaseActivity {
      * from the stored list.
      */
     private void Refreshing_list() {
-        sousuo_list = SharedPreferencesUtils.getDataList2(SearchActivity.this, "sousuo");
+        sousuo_list = SharedPreferencesUtils.getDataList(SearchActivity.this, "sousuo");
         if (sousuo_list.size() > 0) {
             lishi_listview.setVisibility(View.VISIBLE);
             tv_lishi.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ public class SharedPreferencesUtils {
     /**
      * The list stored under key, or an empty list when there is none.
      */
-    public static List<String> getDataList2(Context context, String key) {
+    public static List<String> getDataList(Context context, String key) {
         String json = preferences(context).getString(key, null);
         if (json == null) {
             return new ArrayList<>();
