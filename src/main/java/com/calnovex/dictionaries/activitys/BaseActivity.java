@@ -127,7 +127,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * 隐藏一个dialog
      *
      */
-    protected void hintProgressDialog() {
+    protected void hideProgressDialog() {
         if ( loadingDialog != null) {
             // hide keeps the instance, so the next show reuses it.
             loadingDialog.hide();

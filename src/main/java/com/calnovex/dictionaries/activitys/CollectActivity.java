@@ -69,14 +69,14 @@ public class CollectActivity extends BaseActivity {
 
     @Override
     protected void setData() {
-        bind_jijie();
+        bind_collect_list();
     }
 
     /**
      * Builds a new adapter so every row binds with the current is_delete, then reloads the list
      * from the server.
      */
-    private void bind_jijie() {
+    private void bind_collect_list() {
         XLinearLayoutManager mLayoutManager = new XLinearLayoutManager(this);
         pull_recyclerview2.setLayoutManager(mLayoutManager);
         right_adapter = new BaseRecyclerAdapter<CollectionList_result.DataBean>(this, R.layout.item_collect, arr_list) {
@@ -145,7 +145,7 @@ public class CollectActivity extends BaseActivity {
                 is_delete=1;
                 iv_right.setVisibility(View.GONE);
                 tv_right.setVisibility(View.VISIBLE);
-                bind_jijie();
+                bind_collect_list();
                 break;
             case R.id.tv_right:
                 // Reset first so ids from an earlier press are not sent again.
@@ -211,14 +211,14 @@ public class CollectActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // is_delete is already 0: the list comes back in normal mode, nothing deleted.
-                bind_jijie();
+                bind_collect_list();
                 Toast.makeText(CollectActivity.this,"删除失败",Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onResponse(Token_outbean response, int id) {
                 if (response.getCode()==2000) {
                     // is_delete is already 0, so the rebuilt list comes back in normal mode.
-                    bind_jijie();
+                    bind_collect_list();
                     Toast.makeText(CollectActivity.this,response.getMsg(),Toast.LENGTH_SHORT).show();
                 }
             }

@@ -102,7 +102,7 @@ public class ShareActivity extends BaseActivity {
                 qqQzoneShare();
                 break;
             case R.id.ll_qq:
-                QQ_kShare();
+                qqShare();
                 break;
         }
 
@@ -160,7 +160,7 @@ public class ShareActivity extends BaseActivity {
                 : type + System.currentTimeMillis();
     }
 
-    private void QQ_kShare() {
+    private void qqShare() {
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title","小熊查字");
@@ -175,7 +175,7 @@ public class ShareActivity extends BaseActivity {
 
     /**
      * Any exception makes this return null, including a label given as literal text. In that case
-     * labelRes is 0 and getString throws. This means "appName" in QQ_kShare can be null.
+     * labelRes is 0 and getString throws. This means "appName" in qqShare can be null.
      */
     public static  synchronized  String getAppName(Context context) {
         try {
@@ -242,7 +242,7 @@ public class ShareActivity extends BaseActivity {
      *QQ空间
      */
     public void qqQzoneShare(){
-        // Unlike QQ_kShare, this does not finish the activity, so the result can come back through
+        // Unlike qqShare, this does not finish the activity, so the result can come back through
         // onActivityResult to BaseUiListener.
         Bundle params = new Bundle();
         params.putInt("req_type", 0);//分享类型
